@@ -1,0 +1,77 @@
+package com.sollator;
+
+public final class R {
+  private R() {}
+
+  public static final class color {
+    private color() {}
+
+    public static int splashscreen_background = 0x7f060261;
+  }
+
+  public static final class drawable {
+    private drawable() {}
+
+    public static int assets_images_logo = 0x7f080055;
+    public static int node_modules_exporouter_assets_error = 0x7f0800fb;
+    public static int node_modules_exporouter_assets_file = 0x7f0800fc;
+    public static int node_modules_exporouter_assets_forward = 0x7f0800fd;
+    public static int node_modules_exporouter_assets_pkg = 0x7f0800fe;
+    public static int node_modules_reactnavigation_elements_src_assets_backicon = 0x7f0800ff;
+    public static int node_modules_reactnavigation_elements_src_assets_backiconmask = 0x7f080100;
+    public static int rn_edit_text_material = 0x7f08010f;
+    public static int splashscreen = 0x7f080111;
+    public static int splashscreen_image = 0x7f080112;
+  }
+
+  public static final class integer {
+    private integer() {}
+
+    public static int react_native_dev_server_port = 0x7f0b0036;
+  }
+
+  public static final class mipmap {
+    private mipmap() {}
+
+    public static int ic_launcher = 0x7f0e0000;
+    public static int ic_launcher_round = 0x7f0e0001;
+  }
+
+  public static final class raw {
+    private raw() {}
+
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_antdesign = 0x7f100001;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_entypo = 0x7f100002;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_evilicons = 0x7f100003;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_feather = 0x7f100004;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome = 0x7f100005;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_brands = 0x7f100006;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_regular = 0x7f100007;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome5_solid = 0x7f100008;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_brands = 0x7f100009;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_regular = 0x7f10000a;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontawesome6_solid = 0x7f10000b;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_fontisto = 0x7f10000c;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_foundation = 0x7f10000d;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_ionicons = 0x7f10000e;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialcommunityicons = 0x7f10000f;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_materialicons = 0x7f100010;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_octicons = 0x7f100011;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_simplelineicons = 0x7f100012;
+    public static int node_modules_expo_vectoricons_build_vendor_reactnativevectoricons_fonts_zocial = 0x7f100013;
+  }
+
+  public static final class string {
+    private string() {}
+
+    public static int app_name = 0x7f11001f;
+  }
+
+  public static final class style {
+    private style() {}
+
+    public static int AppTheme = 0x7f12000a;
+    public static int ResetEditText = 0x7f120159;
+    public static int Theme_App_SplashScreen = 0x7f120228;
+  }
+}
